@@ -47,6 +47,14 @@ public class Rewards implements Listener {
 		// getKiller() is null when no player caused the death, and instanceof is false for null,
 		// so those deaths are ignored.
 		if (killer instanceof Player) {
+			// Creates a new Killss config if the DeadName doesn't exist.
+			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
+				configGetter.setupRewardsConfig();
+			}
+			// Creates a new Main config if the killCurrency doesn't exist.
+			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {
+				configGetter.setupMainConfig();
+			}
 			double minAmount = configGetter.Killss.getDouble(DeadName + ".MinAmount"); // reads the Min and Max amount for reward
 			double maxAmount = configGetter.Killss.getDouble(DeadName + ".MaxAmount");
 			Random rand = new Random();
@@ -107,7 +115,7 @@ public class Rewards implements Listener {
 
 				// The broadcast needs both this permission on the killer and BroadcastEnabled for
 				// the dead player's type.
-				if (p.hasPermission("PlayerBroadcastMessage")) {
+				if (p.hasPermission("KillerRewards.PlayerBroadcastMessage")) {
 					if (configGetter.Killss.getBoolean(DeadName + ".BroadcastEnabled")) {
 						String BroadcastMessage = configGetter.Killss.getString(DeadName + ".BroadcastMessage")
 								.replace("%killerplayer%", p.getName()).replace("%amount%", killCurrency)
@@ -124,14 +132,6 @@ public class Rewards implements Listener {
 					.replace("%entity%", DeadName).replace("%amount%", killCurrency).replace("%deadplayer%",
 							killedplayer);
 
-			// Creates a new Killss config if the DeadName doesn't exist.
-			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
-				configGetter.setupRewardsConfig();
-			}
-			// Creates a new Main config if the killCurrency doesn't exist.
-			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {
-				configGetter.setupMainConfig();
-			}
 			// Rewards KillerRewards.DeadNameKill; KillerRewards.AllGain;
 			// KillerRewards.Admin;KillerRewards.User; permissions accordingly
 			if (p.hasPermission("KillerRewards." + DeadName + "Kill") || p.hasPermission("KillerRewards.AllGain")

@@ -32,6 +32,13 @@ public class Rewards implements Listener {
 		String DeadName = (Dead.getType() + "").replace("Craft", "");
 
 		if (killer instanceof Player) {
+			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
+				configGetter.setupRewardsConfig();
+			}
+
+			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {
+				configGetter.setupMainConfig();
+			}
 
 			// The reward is read with getInt, so a configured 2.5 pays 2 and is shown as "2.0".
 			double KillAmount = configGetter.Killss
@@ -70,6 +77,7 @@ public class Rewards implements Listener {
 							.replace("%killerplayer%", p.getName())
 							.replace("%amount%", LooseAmount)
 							.replace("%weapon%", p.getItemInHand().getType().toString().replace("_", " "));
+					KillerRewards.economy.withdrawPlayer(dead, PlayerLoose);
 					dead.sendMessage(ChatColor.RED + DeadPlayerMessage);
 				}
 				// Stays empty for mob kills, so %deadplayer% becomes blank in KillMessage.
@@ -88,21 +96,12 @@ public class Rewards implements Listener {
 
 			}
 
-			// The message is read before the null check below, so a missing KillMessage key fails
-			// here and the setup calls never run for that key.
 			String KillMessage = configGetter.Killss
 					.getString(DeadName + ".KillMessage")
 					.replace("%entity%", DeadName)
 					.replace("%amount%", killCurrency)
 					.replace("%deadplayer%", killedplayer);
-			
-			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
-				configGetter.setupRewardsConfig();
-			}
 
-			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {
-				configGetter.setupMainConfig();
-			}
 			if ((p.hasPermission("KillerRewards." + DeadName + "Kill"))
 					&& (configGetter.Killss
 							.getBoolean(DeadName + ".GainEnabled"))) {

@@ -42,8 +42,8 @@ public class KillerRewards extends JavaPlugin {
 	/**
 	 * Fills Killss with one section per entity, each holding KillMessage, GainEnabled,
 	 * LooseEnabled, Amount and Loose; Player and Giant also get a broadcast message. Killss must
-	 * already be loaded by onEnable, or the first call throws a NullPointerException. Changes stay
-	 * in memory; this method writes no file. The key names, including the spelling Loose, are what
+	 * already be loaded by onEnable, or the first call throws a NullPointerException. The result
+	 * is saved to rewards.yml. The key names, including the spelling Loose, are what
 	 * the stored file will contain, so renaming one changes the file layout.
 	 */
 	public void setupRewardsConfig() {
@@ -303,6 +303,14 @@ public class KillerRewards extends JavaPlugin {
 		IronGolem.set("Amount", 30);
 		IronGolem.set("Loose", 25);
 		Killss.set("IronGolem", IronGolem);
+		
+		try {
+			Killss.save(Kills);
+			this.getLogger().info("rewards.yml has been saved!");
+		} catch (IOException e) {
+            this.getLogger().warning("Unable to save rewards.yml");
+            e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -566,8 +574,9 @@ public class KillerRewards extends JavaPlugin {
 		if (!Kills.exists()) {
 			setupRewardsConfig();
 		}
-		// The result of this call is not used; main.yml is not created here if it is missing.
-		MainFile.exists();
+		if (!MainFile.exists()) {
+			setupMainConfig();
+		}
 	}
 	
     @Override
@@ -607,8 +616,7 @@ public class KillerRewards extends JavaPlugin {
     				else if (args[0].equalsIgnoreCase("reset")) {
     					if (p.hasPermission(Permission29)) {
     						p.sendMessage(ChatColor.GREEN + "Reseting all configuration files");
-    						// Rewards defaults go to memory only, then main.yml is rebuilt and
-    						// saved to disk.
+    						// Both files are rebuilt and saved to disk.
     						setupRewardsConfig();
     						setupMainConfig();
     					}
