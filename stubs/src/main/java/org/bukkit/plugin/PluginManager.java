@@ -5,9 +5,9 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -15,7 +15,7 @@ import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private final Map<String, Permission> permissions = new HashMap<String, Permission>();
+	private final Set<String> permissions = new HashSet<String>();
 	private final List<Handler> handlers = new ArrayList<Handler>();
 
 	private record Handler(JavaPlugin plugin, Listener listener, Method method) {
@@ -23,7 +23,7 @@ public class PluginManager {
 
 	public void addPermission(Permission permission) {
 		String name = permission.getName().toLowerCase();
-		if (permissions.putIfAbsent(name, permission) != null) {
+		if (!permissions.add(name)) {
 			throw new IllegalArgumentException("The permission " + name + " is already defined!");
 		}
 	}
