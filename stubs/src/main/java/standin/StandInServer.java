@@ -192,11 +192,16 @@ public class StandInServer extends Server {
 		return world.getBlockAt(Integer.parseInt(words[first]), Integer.parseInt(words[first + 1]), Integer.parseInt(words[first + 2]));
 	}
 
-	/** Commands reach only the enabled plug-in whose plugin.yml names them. */
+	/**
+	 * Commands reach only the enabled plug-in whose plugin.yml names them; one that returns false
+	 * gets its usage, which is /name when plugin.yml gives none.
+	 */
 	private void command(Player sender, String label, String[] args) {
 		for (JavaPlugin plugin : plugins) {
 			if (plugin.isEnabled() && plugin.getDescription().getCommands().contains(label.toLowerCase())) {
-				plugin.onCommand(sender, new Command(label.toLowerCase()), label, args);
+				if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, args)) {
+					sender.sendMessage("/" + label.toLowerCase());
+				}
 				return;
 			}
 		}

@@ -603,10 +603,11 @@ public class KillerRewards extends JavaPlugin {
 	   //---------------------UPDATER----------------------
 	    new Updater(this, 88031, this.getFile(), Updater.UpdateType.DEFAULT, false);
 	    
-	    // disablePlugin is called here, but the rest of onEnable still runs in this call.
+	    // Without an economy the plugin is disabled and the rest of onEnable is skipped.
 	    if (!setupEconomy() ) {
 	            getLogger().severe("Vault economy could not setup! Plugin will now be disabled!");
 	            Bukkit.getPluginManager().disablePlugin(this);
+	            return;
 	        }
 	   //-----------------adding metrics stats-----------------
 	    try {
@@ -647,7 +648,7 @@ public class KillerRewards extends JavaPlugin {
    		}
 	/**
 	 * Only players are handled. Any other sender, such as the console, gets no reply. The method
-	 * returns false on every path.
+	 * returns true once /killer with no argument or one argument is answered, and false otherwise.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if (sender instanceof Player){
@@ -668,6 +669,7 @@ public class KillerRewards extends JavaPlugin {
 	        		else {
 	        			p.sendMessage(noPermission);
 	        			}
+	        		return true;
 	        		}
 	        	else if(args.length == 1){
 	        		//ABOUT
@@ -714,6 +716,7 @@ public class KillerRewards extends JavaPlugin {
 	        				p.sendMessage(noPermission);
 	        			}
 	        		}
+	        		return true;
 	        	}   		
 	        }
 		}

@@ -50,6 +50,10 @@ public class Rewards implements Listener {
 			// Creates a new Killss config if the DeadName doesn't exist.
 			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
 				configGetter.setupRewardsConfig();
+				// A type that the defaults don't hold either gets nothing.
+				if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
+					return;
+				}
 			}
 			// Creates a new Main config if the killCurrency doesn't exist.
 			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {
@@ -62,7 +66,7 @@ public class Rewards implements Listener {
 			// and a draw of 0.4, the result is 7.0.
 			double randomAmount = minAmount + (maxAmount - minAmount) * rand.nextDouble(); // Makes a random Double between the min and max amounts
 			double killAmount = Rewards.nearestHundreth(randomAmount);
-			if (maxAmount > killAmount) {
+			if (killAmount > maxAmount) {
 				killAmount = killAmount - 1;
 			}
 			if (killAmount < minAmount) {

@@ -78,11 +78,14 @@ class KillerRewardsTest extends ServerTestBase {
 		edit("rewards.yml", "ZOMBIE.MaxAmount", 20);
 		start(true);
 		server.line("join steve KillerRewards.ZombieKill");
-		for (int i = 0; i < 50; i++) {
+		double most = 0;
+		for (int i = 0; i < 200; i++) {
 			List<String> out = run("kill steve Zombie");
 			double paid = Double.parseDouble(out.get(0).replace("steve <- You just killed a ZOMBIE and received $", ""));
 			assertTrue(paid >= 10 && paid <= 20, out.get(0));
+			most = Math.max(most, paid);
 		}
+		assertTrue(most >= 19, "the top of the range is never paid: " + most);
 	}
 
 	@Test
@@ -129,6 +132,7 @@ class KillerRewardsTest extends ServerTestBase {
 		assertTrue(out.contains("steve <- You just killed a ZOMBIE and received $30.0"));
 		assertTrue(out.contains("steve has 30.0"));
 		assertEquals(30, file("rewards.yml").getInt("ZOMBIE.MaxAmount"));
+		assertFalse(run("kill steve Wither").stream().anyMatch(line -> line.contains("SEVERE")));
 	}
 
 	@Test

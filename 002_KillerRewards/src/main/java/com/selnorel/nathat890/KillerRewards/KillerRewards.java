@@ -570,11 +570,12 @@ public class KillerRewards extends JavaPlugin {
 		pm.addPermission(Permission73);
 		
 		new Updater(this, 88031, this.getFile(), Updater.UpdateType.DEFAULT, false);
-		// disablePlugin does not stop this method. The metrics, Rewards and config loading below
-		// still run after a failed economy setup.
+		// After a failed economy setup the plugin is disabled, and the metrics, Rewards and config
+		// loading below are skipped.
 		if (!setupEconomy()) {
 			getLogger().severe("Vault economy could not setup! Plugin will now be disabled!");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
 		
 		// A metrics failure is printed to the console and does not stop startup.
@@ -611,9 +612,9 @@ public class KillerRewards extends JavaPlugin {
 		getLogger().info("KillerRewards Version " + Version + " - Get updates at http://plugins.example/killerrewards/");
 	}
 	/**
-	 * Only player senders are handled. Any other sender gets no reply. The method always returns
-	 * false, which Bukkit treats as a failed command and answers with the command's usage text
-	 * when one is defined.
+	 * Only player senders are handled. Any other sender gets no reply. The method returns true for
+	 * the command list and the about, reset and disable sub-commands, and false otherwise, which
+	 * Bukkit treats as a failed command and answers with the command's usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
@@ -632,6 +633,7 @@ public class KillerRewards extends JavaPlugin {
 						p.sendMessage(be + ChatColor.BLUE + "/killer reset" + be + ChatColor.AQUA + "Reset configuration to defaults");
 						p.sendMessage(be + ChatColor.BLUE + "/killer disable" + be + ChatColor.AQUA + "Disable the plugin");
 					}
+					return true;
 				} else if(args.length == 1){
 					// The about branch is answered without a permission check.
 					if (args[0].equalsIgnoreCase("about")) {
@@ -639,6 +641,7 @@ public class KillerRewards extends JavaPlugin {
 						p.sendMessage(ChatColor.GREEN + "Made by ExampleDev (known as SampleCrafter)");
 						p.sendMessage(ChatColor.GREEN + "All Rights Reserved 2015");
 						p.sendMessage(ChatColor.GREEN + "Get updates and download it from: http://downloads.example/killerrewards/");
+						return true;
 					} else if (args[0].equalsIgnoreCase("reset")) {
 						// Reset overwrites both rewards.yml and main.yml with the built-in
 						// defaults, using the already-loaded Killss and MainFiles. A player
@@ -648,13 +651,14 @@ public class KillerRewards extends JavaPlugin {
 							setupRewardsConfig();
 							setupMainConfig();
 						}
+						return true;
 					} else if (args[0].equalsIgnoreCase("disable")) {
 						if(p.hasPermission(Permission66)){
 							p.sendMessage(ChatColor.GREEN + "Disabling KillerRewards " + Version);
-							// After disabling, control returns here and falls through to the final
-							// return.
+							// After disabling, control returns here and the command returns true.
 							Bukkit.getPluginManager().disablePlugin(this);
 						}
+						return true;
 					}
 				}
 			}

@@ -34,6 +34,10 @@ public class Rewards implements Listener {
 		if (killer instanceof Player) {
 			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
 				configGetter.setupRewardsConfig();
+				// A type that the defaults don't hold either gets nothing.
+				if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
+					return;
+				}
 			}
 
 			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {

@@ -1,6 +1,7 @@
 package com.selnorel.nathat890.KillerRewards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -81,6 +82,7 @@ class KillerRewardsTest extends ServerTestBase {
 		assertTrue(out.contains("steve <- You just killed a ZOMBIE and received $30.0"));
 		assertTrue(out.contains("steve has 30.0"));
 		assertEquals(30, file("rewards.yml").getInt("ZOMBIE.Amount"));
+		assertFalse(run("kill steve Wither").stream().anyMatch(line -> line.contains("SEVERE")));
 	}
 
 	@Test

@@ -539,11 +539,12 @@ public class KillerRewards extends JavaPlugin {
 		@SuppressWarnings("unused")
 		Updater updater = new Updater(this, 88031, this.getFile(), Updater.UpdateType.DEFAULT, false);
 		
-		// Disabling the plugin does not leave onEnable; Metrics, Rewards and the file loading
-		// below still run after a failed economy setup.
+		// After a failed economy setup the plugin is disabled and onEnable ends; Metrics, Rewards
+		// and the file loading below do not run.
 		if (!setupEconomy() ) {
             this.getLogger().severe("Vault economy could not setup! Plugin will now be disabled!");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
 		
 		// A failure here is only printed and the plugin keeps running; stats are optional.
@@ -604,6 +605,7 @@ public class KillerRewards extends JavaPlugin {
     					p.sendMessage(be + "" + ChatColor.BLUE + "/killer reset" + be + ChatColor.AQUA + "Reset configuration to defaults");
     					p.sendMessage(be + "" + ChatColor.BLUE + "/killer disable" + be + ChatColor.AQUA + "Disable the plugin");
     				}
+    				return true;
     			}
     			else if (args.length == 1) {
     				// Any argument other than about, reset or disable gets no reply.
@@ -612,6 +614,7 @@ public class KillerRewards extends JavaPlugin {
     					p.sendMessage(ChatColor.GREEN + "Made by ExampleAuthor (known as SampleUser)");
     					p.sendMessage(ChatColor.GREEN +  "All Rights Reserved 2015");
     					p.sendMessage(ChatColor.GREEN + "Get updates and download it from: http://www.spigotmc.org/resources/killerrewards.2698/");
+    					return true;
     				}
     				else if (args[0].equalsIgnoreCase("reset")) {
     					if (p.hasPermission(Permission29)) {
@@ -620,6 +623,7 @@ public class KillerRewards extends JavaPlugin {
     						setupRewardsConfig();
     						setupMainConfig();
     					}
+    					return true;
     				}
     				else if (args[0].equalsIgnoreCase("disable")) {
     					if (p.hasPermission(Permission66)) {
@@ -628,12 +632,13 @@ public class KillerRewards extends JavaPlugin {
         					// appears before the command returns.
         					Bukkit.getPluginManager().disablePlugin(this);
     					}
+    					return true;
     				}
     			}
     		}
     	}
-		// Every path returns false, including handled ones, so Bukkit also sends the usage text
-		// defined for this command after any reply above.
+		// Only the paths not handled above return false, so Bukkit sends the usage text defined
+		// for this command.
 		return false;
     }
 }

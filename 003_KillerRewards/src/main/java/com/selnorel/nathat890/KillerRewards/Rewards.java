@@ -32,6 +32,10 @@ public class Rewards implements Listener {
 			// before any value is read.
 			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
 				configGetter.setupRewardsConfig();//UPDATE
+				// A type that the defaults don't hold either gets nothing.
+				if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
+					return;
+				}
 			}
 			if (configGetter.MainFiles.getString("Main.killCurrency") == null) {
 				configGetter.setupMainConfig();

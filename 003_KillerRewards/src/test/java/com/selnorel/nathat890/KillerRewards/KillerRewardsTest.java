@@ -1,6 +1,7 @@
 package com.selnorel.nathat890.KillerRewards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -36,6 +37,7 @@ class KillerRewardsTest extends ServerTestBase {
 	void gainFollowsNodeAndSwitches() throws Exception {
 		start(true);
 		assertTrue(run("join alex", "kill alex Zombie", "money alex").contains("alex has 0.0"));
+		assertFalse(run("kill alex Wither").stream().anyMatch(line -> line.contains("SEVERE")));
 
 		edit("rewards.yml", "Zombie.GainEnabled", false);
 		edit("main.yml", "Main.soundEnabled", false);
