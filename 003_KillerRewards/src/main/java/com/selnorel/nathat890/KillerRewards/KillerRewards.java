@@ -608,7 +608,7 @@ public class KillerRewards extends JavaPlugin {
     				return true;
     			}
     			else if (args.length == 1) {
-    				// Any argument other than about, reset or disable gets no reply.
+    				// Any argument other than about, reset or disable gets only the usage text.
     				if (args[0].equalsIgnoreCase("about")) {
     					p.sendMessage(ChatColor.GREEN + "KillerRewards " + Version);
     					p.sendMessage(ChatColor.GREEN + "Made by ExampleAuthor (known as SampleUser)");
