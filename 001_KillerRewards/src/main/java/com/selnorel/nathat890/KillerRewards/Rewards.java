@@ -75,16 +75,16 @@ public class Rewards implements Listener {
 			if (killAmount != 100) {
 				killAmount = Rewards.nearestHundreth(killAmount);
 			}
-			String stringVariable = Double.toString(killAmount); // converts the Reward amount to a string for message use.
+			String killAmountString = Double.toString(killAmount); // converts the Reward amount to a string for message use.
 			String killCurrency = "";
 			String killedplayer = "";
 			// The currency text goes after the number when Main.killCurrencyRight is true and
 			// before it otherwise.
 			String killedCurrency = configGetter.MainFiles.getString("Main.killCurrency");
 			if (configGetter.MainFiles.getBoolean("Main.killCurrencyRight")) {
-				killCurrency = stringVariable + killedCurrency;
+				killCurrency = killAmountString + killedCurrency;
 			} else {
-				killCurrency = killedCurrency + stringVariable;
+				killCurrency = killedCurrency + killAmountString;
 			}
 			Player p = (Player) killer;
 			// If a PLAYER is killed.
@@ -148,7 +148,7 @@ public class Rewards implements Listener {
 						p.sendMessage(ChatColor.GREEN + KillMessage);
 						if (configGetter.MainFiles.getBoolean("Main.loggerMessage")) {
 							configGetter.getLogger().info("Player: " + p.getName() + " [With UUID: " + p.getUniqueId()
-									+ "] just killed a: " + DeadName + " and received: " + stringVariable);
+									+ "] just killed a: " + DeadName + " and received: " + killAmountString);
 						}
 						if (configGetter.MainFiles.getBoolean("Main.soundEnabled")) {
 							p.playSound(p.getLocation(), Sound.ANVIL_LAND, (float) 1, 5);

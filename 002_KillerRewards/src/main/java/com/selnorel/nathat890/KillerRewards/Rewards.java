@@ -47,7 +47,7 @@ public class Rewards implements Listener {
 			// The reward is read with getInt, so a configured 2.5 pays 2 and is shown as "2.0".
 			double KillAmount = configGetter.Killss
 					.getInt(DeadName + ".Amount");
-			String stringVariable = Double.toString(KillAmount);
+			String killAmountString = Double.toString(KillAmount);
 			String killCurrency = "";
 			String killedplayer = "";
 			String killedCurrency = configGetter.MainFiles
@@ -56,9 +56,9 @@ public class Rewards implements Listener {
 					.getBoolean("Main.killCurrencyRight")) {
 				// killCurrencyRight puts the symbol after the number, e.g. "5.0$", otherwise
 				// before it, e.g. "$5.0".
-				killCurrency = stringVariable + killedCurrency;
+				killCurrency = killAmountString + killedCurrency;
 			} else {
-				killCurrency = killedCurrency + stringVariable;
+				killCurrency = killedCurrency + killAmountString;
 			}
 			configGetter.getLogger().info("DEBUG: " + killCurrency);
 
@@ -123,7 +123,7 @@ public class Rewards implements Listener {
 										+ p.getUniqueId()
 										+ "] just killed a: " + DeadName
 										+ " and received: "
-										+ stringVariable);
+										+ killAmountString);
 					}
 					if (configGetter.MainFiles.getBoolean("Main.soundEnabled")) {
 						p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1, 5);
@@ -142,12 +142,12 @@ public class Rewards implements Listener {
 							+ ".LooseEnabled"))) {
 				double Take = (double) configGetter.Killss.getDouble(DeadName
 						+ ".Loose");
-				String DeadVillagerGolemTake2 = Double.toString(Take);
+				String takeString = Double.toString(Take);
 				if (KillerRewards.economy.getBalance(p) >= Take) {
 					KillerRewards.economy.withdrawPlayer(p, Take);
 					p.sendMessage(ChatColor.RED + "You just killed a "
 							+ DeadName + " and lost "
-							+ DeadVillagerGolemTake2);
+							+ takeString);
 				}
 			}
 		}

@@ -43,9 +43,9 @@ public class Rewards implements Listener {
 			// Read as an int, so a fractional Amount in the config is cut down to a whole number
 			// before the deposit.
 			double KillAmount = configGetter.Killss.getInt(DeadName + ".Amount");//GET KILL AMOUNT
-			String stringVariable = Double.toString(KillAmount);//GET THE AMOUNT IN TEXT
+			String killAmountString = Double.toString(KillAmount);//GET THE AMOUNT IN TEXT
 			String killCurrency = configGetter.MainFiles.getString("Main.killCurrency");//GET CURRENCY NAME
-			String KillMessage = configGetter.Killss.getString(DeadName + ".KillMessage").replace("%entity%", DeadName).replace("%amount%", killCurrency + stringVariable)
+			String KillMessage = configGetter.Killss.getString(DeadName + ".KillMessage").replace("%entity%", DeadName).replace("%amount%", killCurrency + killAmountString)
 					.replace("Craft", "");//GET MESSAGE
 			if (p.hasPermission("KillerRewards." + DeadName + "Kill") && configGetter.Killss.getBoolean(DeadName + ".GainEnabled")) {//CHECK
 				EconomyResponse r = KillerRewards.economy.depositPlayer(p, KillAmount);//DEPOSIT MONEY
@@ -53,7 +53,7 @@ public class Rewards implements Listener {
 					p.sendMessage(ChatColor.GREEN + KillMessage);//SEND MESSAGE 
 					if (configGetter.MainFiles.getBoolean("Main.loggerMessage"))
 						configGetter.getLogger().info("Player: " + p.getName() + " [With UUID: " + p.getUniqueId()
-								+ "] just killed a: " + DeadName + " and received: " + stringVariable);
+								+ "] just killed a: " + DeadName + " and received: " + killAmountString);
 					if (configGetter.MainFiles.getBoolean("Main.soundEnabled"))
 						p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1, 5);
 				} else {
@@ -64,11 +64,11 @@ public class Rewards implements Listener {
 			// for the reward.
 			if (p.hasPermission("KillerRewards.Dead" + DeadName + "Take") && configGetter.Killss.getBoolean(DeadName + ".LooseEnabled")) {//CHEKC
 				double Take = configGetter.Killss.getDouble(DeadName + ".Loose");//GET AMOUNT
-				String DeadVillagerGolemTake2 = Double.toString(Take);//CONVERT TO STRING
+				String takeString = Double.toString(Take);//CONVERT TO STRING
 				// Nothing is taken, and no message is sent, when the balance is below the amount.
 				if (KillerRewards.economy.getBalance(p) >= Take) {//CHECK
 					KillerRewards.economy.withdrawPlayer(p, Take);//WITHDRAW BALACNE
-					p.sendMessage(ChatColor.RED + "You just killed a " + DeadName + " and lost " + DeadVillagerGolemTake2);
+					p.sendMessage(ChatColor.RED + "You just killed a " + DeadName + " and lost " + takeString);
 				}
 			}
 		}
