@@ -39,14 +39,14 @@ public class Rewards implements Listener {
 
 	@EventHandler
 	public void onDeath(EntityDeathEvent e) {
-		Player killer = e.getEntity().getKiller();
+		Player p = e.getEntity().getKiller();
 		Entity Dead = e.getEntity();
 		// The entity type name, such as ZOMBIE, is the prefix for every Killss key, as in
 		// "ZOMBIE.MinAmount".
 		String DeadName = Dead.getType().toString().replace("Craft", ""); // gets the Entity Name and removes all the Craft Text.
 		// getKiller() is null when no player caused the death, and instanceof is false for null,
 		// so those deaths are ignored.
-		if (killer instanceof Player) {
+		if (p instanceof Player) {
 			// Creates a new Killss config if the DeadName doesn't exist.
 			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
 				configGetter.setupRewardsConfig();
@@ -86,7 +86,6 @@ public class Rewards implements Listener {
 			} else {
 				killCurrency = killedCurrency + killAmountString;
 			}
-			Player p = (Player) killer;
 			// If a PLAYER is killed.
 			if (Dead instanceof Player) {
 				Player dead = (Player) Dead;
@@ -151,7 +150,7 @@ public class Rewards implements Listener {
 									+ "] just killed a: " + DeadName + " and received: " + killAmountString);
 						}
 						if (configGetter.MainFiles.getBoolean("Main.soundEnabled")) {
-							p.playSound(p.getLocation(), Sound.ANVIL_LAND, (float) 1, 5);
+							p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1, 5);
 						}
 						if (configGetter.MainFiles.getBoolean("Main.EffectEnabled"))
 							p.getWorld().playEffect(Dead.getLocation().add(0, 1, 0), Effect.STEP_SOUND,

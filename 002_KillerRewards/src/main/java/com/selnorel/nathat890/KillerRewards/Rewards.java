@@ -25,13 +25,13 @@ public class Rewards implements Listener {
 
 		// getKiller() is null unless a player dealt the killing blow, so the instanceof check
 		// below also screens out null and every non-player kill.
-		Player killer = e.getEntity().getKiller();
+		Player p = e.getEntity().getKiller();
 		Entity Dead = e.getEntity();
 		// The entity type name is the config section key, e.g. type ZOMBIE reads "ZOMBIE.Amount";
 		// stripping "Craft" leaves it unchanged when the text holds no "Craft".
 		String DeadName = (Dead.getType() + "").replace("Craft", "");
 
-		if (killer instanceof Player) {
+		if (p instanceof Player) {
 			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
 				configGetter.setupRewardsConfig();
 				// A type that the defaults don't hold either gets nothing.
@@ -61,8 +61,6 @@ public class Rewards implements Listener {
 				killCurrency = killedCurrency + killAmountString;
 			}
 			configGetter.getLogger().info("DEBUG: " + killCurrency);
-
-			Player p = (Player) killer;
 
 			if (Dead instanceof Player) {
 				Player dead = (Player) Dead;
@@ -140,7 +138,7 @@ public class Rewards implements Listener {
 					+ "Take"))
 					&& (configGetter.Killss.getBoolean(DeadName
 							+ ".LooseEnabled"))) {
-				double Take = (double) configGetter.Killss.getDouble(DeadName
+				double Take = configGetter.Killss.getDouble(DeadName
 						+ ".Loose");
 				String takeString = Double.toString(Take);
 				if (KillerRewards.economy.getBalance(p) >= Take) {

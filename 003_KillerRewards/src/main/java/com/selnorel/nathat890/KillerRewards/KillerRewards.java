@@ -341,7 +341,7 @@ public class KillerRewards extends JavaPlugin {
 		// Bukkit returns null here when no plugin has registered an Economy service.
 		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
 	    if (economyProvider != null) {
-	    		economy = (Economy)economyProvider.getProvider();
+	    		economy = economyProvider.getProvider();
 	    }
         // This tests the static field, not the provider just looked up, so a value left from an
         // earlier enable in the same class loader also counts as success.
@@ -534,10 +534,7 @@ public class KillerRewards extends JavaPlugin {
 		pm.addPermission(Permission66);
 		pm.addPermission(Permission67);
 		
-		// The local is never read; the object is created only for what its constructor does, which
-		// is why the warning is suppressed.
-		@SuppressWarnings("unused")
-		Updater updater = new Updater(this, 88031, this.getFile(), Updater.UpdateType.DEFAULT, false);
+		new Updater(this, 88031, this.getFile(), Updater.UpdateType.DEFAULT, false);
 		
 		// After a failed economy setup the plugin is disabled and onEnable ends; Metrics, Rewards
 		// and the file loading below do not run.

@@ -22,12 +22,11 @@ public class Rewards implements Listener {
 
 	@EventHandler
 	public void onDeath(EntityDeathEvent e) {// LISTENER
-		Player killer = e.getEntity().getKiller();// GET KILLER
+		Player p = e.getEntity().getKiller();// GET KILLER
 		// The key is the entity's toString with "Craft" removed, so config sections must be named
 		// in that form.
 		String DeadName = e.getEntity().toString().replace("Craft", "");// GET THE ENTITY NAME
-		if (killer instanceof Player) {//IS KILLER PLAYER?
-			Player p = (Player) killer;//SET
+		if (p instanceof Player) {//IS KILLER PLAYER?
 			// A missing kill message is taken to mean the rewards config needs setting up again,
 			// before any value is read.
 			if (configGetter.Killss.getString(DeadName + ".KillMessage") == null) {
